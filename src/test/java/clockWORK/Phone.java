@@ -165,7 +165,12 @@ class Phone {
     }
 
     List<String> entries(String label) {
-        return entries(label == null ? (Choice) screen() : (Choice) item(label));
+        return entries((Choice) item(label));
+    }
+
+    /** The entries of the menu, once it shows. */
+    List<String> menu() {
+        return entries((Choice) waitFor("clockWORK mobile"));
     }
 
     /** The records of a record store, in the order of their ids; none when it does not exist. */
