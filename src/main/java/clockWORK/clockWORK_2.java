@@ -1867,6 +1867,10 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			// After a synchronization, the item layout and all list contents are rebuilt from
 			// scratch.
 			if (boolBetriebsdatenSynchronisiert) {
+				// The lists are refilled unfiltered, so the remembered filter goes with them; a
+				// filtered list keeps its filter text, and an empty text shows all again.
+				strVorauswahl = "";
+				strVorauswahlTyp = "";
 				// deleteAll removes items but not commands. Re-adding the same command instances
 				// below has no effect.
 				formBetriebsdaten.deleteAll();
@@ -2058,8 +2062,6 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			// Clearing the flag means the next call only resets selections, until another
 			// synchronization sets it again.
 			boolBetriebsdatenSynchronisiert = false;
-			strVorauswahl = "";
-			strVorauswahlTyp = "";
 		}
 		return formBetriebsdaten;
 	}

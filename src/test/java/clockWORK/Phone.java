@@ -79,6 +79,16 @@ class Phone {
         return phone;
     }
 
+    /** A registered and synchronised phone that shows its menu. */
+    static Phone atMenu(String number) throws Exception {
+        Phone phone = registered(number);
+        phone.message();
+        awaitRecords("LetzterAbgleich");
+        phone.press("OK");
+        phone.waitFor("clockWORK mobile");
+        return phone;
+    }
+
     Displayable screen() {
         return Display.getDisplay(midlet).getCurrent();
     }
@@ -177,7 +187,7 @@ class Phone {
     static List<String> records(String store) throws Exception {
         List<String> records = new ArrayList<String>();
         for (String name : MIDletBridge.getRecordStoreManager().listRecordStores()) {
-            if (name.equals(store)) {
+            if (store.equals(name)) {
                 RecordStore rs = RecordStore.openRecordStore(store, false);
                 for (int id = 1; id < rs.getNextRecordID(); id++) {
                     try {
@@ -190,6 +200,15 @@ class Phone {
             }
         }
         return records;
+    }
+
+    /** The records of a store that a worker thread is still writing, once it holds one. */
+    static List<String> awaitRecords(String store) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (records(store).isEmpty()) {
+            pause(end, "nothing stored in " + store);
+        }
+        return records(store);
     }
 
     private static void pause(long end, String failure) {

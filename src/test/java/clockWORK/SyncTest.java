@@ -41,7 +41,7 @@ public class SyncTest {
         String message = phone.message();
         assertTrue(message, message.startsWith("Folgende Daten wurden mit dem Server synchronisiert:\nDaten zum Server:\n  keine"));
         assertTrue(message, message.contains("Einstellungen vom Server\n\nSalden vom Server\n\nDaten vom Server:\n  3 Meldearten f\u00fcr Kommen"));
-        assertEquals(Arrays.asList(clockWORK_2.dateToString(System.currentTimeMillis())), Phone.records("LetzterAbgleich"));
+        assertEquals(Arrays.asList(clockWORK_2.dateToString(System.currentTimeMillis())), Phone.awaitRecords("LetzterAbgleich"));
         assertEquals(Arrays.asList("Normal (1)", "Arztbesuch (2)", "Urlaub (4)"), Phone.records("MeldungGehen"));
         assertTrue(Phone.records("Menues").contains("<Info><Menuetext>\u00dcber mich"));
         assertTrue(Phone.records("Salden").contains("<Saldo1><Verfuegbar>4,0/Gleitzeit"));
@@ -108,6 +108,7 @@ public class SyncTest {
     public void aStartOnASynchronisedDayShowsTheMenuWithoutARequest() throws Exception {
         Phone phone = Phone.registered("+49 160 7654321");
         phone.message();
+        Phone.awaitRecords("LetzterAbgleich");
         int requests = service.requests();
 
         phone = phone.restart();
