@@ -77,15 +77,15 @@ public class BookingTest {
 
         phone.choose("Art", "Gehen");
 
-        assertEquals(Arrays.asList("Normal", "Arztbesuch", "Dienstgang", "Urlaub", "Krankheit"), phone.entries("Meldung"));
+        assertEquals(Arrays.asList("Normal", "Praxisbesuch", "Schulung", "Urlaub", "Ruhetag"), phone.entries("Meldung"));
         ChoiceGroup reasons = (ChoiceGroup) phone.item("Meldung");
         assertEquals("Normal", reasons.getString(reasons.getSelectedIndex()));
-        phone.choose("Meldung", "Arztbesuch");
-        phone.type("Kommentar:", "beim Arzt [Knie]");
+        phone.choose("Meldung", "Praxisbesuch");
+        phone.type("Kommentar:", "Praxis Dr. Weber [Knie]");
         phone.press("Speichern");
 
         phone.waitFor("clockWORK mobile");
-        assertEquals(Arrays.asList("bookingTimeOnline/" + NUMBER + "/2/2/beim%20Arzt%20[Knie]"), bookings());
+        assertEquals(Arrays.asList("bookingTimeOnline/" + NUMBER + "/2/2/Praxis%20Dr.%20Weber%20[Knie]"), bookings());
     }
 
     @Test
@@ -198,7 +198,7 @@ public class BookingTest {
         Phone phone = Phone.atMenu(NUMBER);
         phone.open("Fehlzeitplanung");
         Form form = (Form) phone.waitFor("Fehlzeitplanung");
-        assertEquals(Arrays.asList("Arztbesuch", "Dienstgang", "Urlaub", "Krankheit"), phone.entries("Fehlgrund"));
+        assertEquals(Arrays.asList("Praxisbesuch", "Schulung", "Urlaub", "Ruhetag"), phone.entries("Fehlgrund"));
         Date from = new Date(1798761600000L);
         Date to = new Date(1799020800000L);
         ((DateField) form.get(0)).setDate(from);

@@ -42,7 +42,7 @@ public class SyncTest {
         assertTrue(message, message.startsWith("Folgende Daten wurden mit dem Server synchronisiert:\nDaten zum Server:\n  keine"));
         assertTrue(message, message.contains("Einstellungen vom Server\n\nSalden vom Server\n\nDaten vom Server:\n  3 Meldearten f\u00fcr Kommen"));
         assertEquals(Arrays.asList(clockWORK_2.dateToString(System.currentTimeMillis())), Phone.awaitRecords("LetzterAbgleich"));
-        assertEquals(Arrays.asList("Normal (1)", "Arztbesuch (2)", "Urlaub (4)"), Phone.records("MeldungGehen"));
+        assertEquals(Arrays.asList("Normal (1)", "Praxisbesuch (2)", "Urlaub (4)"), Phone.records("MeldungGehen"));
         assertTrue(Phone.records("Menues").contains("<Info><Menuetext>\u00dcber mich"));
         assertTrue(Phone.records("Salden").contains("<Saldo1><Verfuegbar>4,0/Gleitzeit"));
 
