@@ -1293,9 +1293,10 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         rStore.closeRecordStore();
 
                         // When the number is entered for the first time, a data sync starts
-                        // instead of the menu being shown.
+                        // instead of the menu being shown; a later save shows the menu.
                         if (boolInitialeEingabeHandynummer==true)
                         {
+                            boolInitialeEingabeHandynummer = false;
                             new synchronisierenDaten(this);
                         }
                         else

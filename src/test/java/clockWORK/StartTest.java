@@ -60,4 +60,19 @@ public class StartTest {
         assertEquals(Arrays.asList("Max M\u00fcller"), Phone.records("Name"));
         assertEquals(Arrays.asList("Bau GmbH"), Phone.records("Firma"));
     }
+
+    @Test
+    public void aLaterSaveGoesBackToTheMenu() throws Exception {
+        Phone phone = Phone.registered("0815 4711");
+        assertEquals(Phone.NO_CONNECTION, phone.message());
+        phone.press("OK");
+        phone.open("Info");
+        phone.waitFor("Info");
+        phone.type("Firma", "Bau AG");
+
+        phone.press("Speichern");
+
+        phone.waitFor("clockWORK mobile");
+        assertEquals(Arrays.asList("Bau AG"), Phone.records("Firma"));
+    }
 }
