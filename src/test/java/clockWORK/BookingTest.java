@@ -51,9 +51,9 @@ public class BookingTest {
     @Test
     public void menuFollowsTheSettingsAndOpensEachScreen() throws Exception {
         Phone phone = Phone.atMenu("+49 160 7654321");
-        assertEquals(Arrays.asList("Zeiterfassung", "Abgleich", "\u00dcber mich", "Fehlzeitplanung", "Grenz\u00fcbertritt"), phone.menu());
+        assertEquals(Arrays.asList("Zeiterfassung", "Kontostand", "Abgleich", "\u00dcber mich", "Fehlzeitplanung", "Grenz\u00fcbertritt"), phone.menu());
 
-        String[][] screens = {{"Zeiterfassung", "Personalzeit"}, {"\u00dcber mich", "Info"}, {"Fehlzeitplanung", "Fehlzeitplanung"},
+        String[][] screens = {{"Zeiterfassung", "Personalzeit"}, {"Kontostand", "Stand 17.12.2026"}, {"\u00dcber mich", "Info"}, {"Fehlzeitplanung", "Fehlzeitplanung"},
             {"Grenz\u00fcbertritt", "Grenz\u00fcbertritt"}};
         for (String[] screen : screens) {
             phone.open(screen[0]);
@@ -81,7 +81,7 @@ public class BookingTest {
         ChoiceGroup reasons = (ChoiceGroup) phone.item("Meldung");
         assertEquals("Normal", reasons.getString(reasons.getSelectedIndex()));
         phone.choose("Meldung", "Praxisbesuch");
-        phone.type("Kommentar:", "Praxis Dr. Weber [Knie]");
+        phone.type("Kommentar:", "Praxis Dr. Weber (Knie)");
         phone.press("Speichern");
 
         phone.waitFor("clockWORK mobile");

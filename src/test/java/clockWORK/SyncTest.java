@@ -7,6 +7,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,7 +51,7 @@ public class SyncTest {
 
         phone.press("OK");
 
-        assertEquals(Arrays.asList("Zeiterfassung", "Abgleich", "\u00dcber mich", "Fehlzeitplanung", "Grenz\u00fcbertritt"), phone.menu());
+        assertEquals(Arrays.asList("Zeiterfassung", "Kontostand", "Abgleich", "\u00dcber mich", "Fehlzeitplanung", "Grenz\u00fcbertritt"), phone.menu());
     }
 
     @Test
@@ -113,7 +116,11 @@ public class SyncTest {
 
         phone = phone.restart();
 
-        assertEquals(Arrays.asList("Zeiterfassung", "Abgleich", "\u00dcber mich", "Fehlzeitplanung", "Grenz\u00fcbertritt"), phone.menu());
+        assertEquals(Arrays.asList("Zeiterfassung", "Kontostand", "Abgleich", "\u00dcber mich", "Fehlzeitplanung", "Grenz\u00fcbertritt"), phone.menu());
+        phone.open("Kontostand");
+        Form balances = (Form) phone.waitFor("Stand 17.12.2026");
+        assertEquals("Gleitzeit", balances.get(0).getLabel());
+        assertEquals(" 4,0", ((StringItem) balances.get(0)).getText());
         assertEquals(requests, service.requests());
     }
 }
