@@ -43,6 +43,7 @@ public class TimeService implements Runnable {
     private final Properties data;
     private final File bookings;
     private final ServerSocket socket;
+    private final Thread thread;
     private int requests;
 
     public TimeService(int port, File dataFile, File bookings) throws IOException {
@@ -55,7 +56,8 @@ public class TimeService implements Runnable {
         socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-        new Thread(this, "timeservice").start();
+        thread = new Thread(this, "timeservice");
+        thread.start();
     }
 
     public static void main(String[] args) throws IOException {
@@ -66,8 +68,10 @@ public class TimeService implements Runnable {
         System.out.println("time service stand-in on 127.0.0.1:" + port + ", bookings to " + bookings);
     }
 
-    public void stop() throws IOException {
+    /** Closes the port and returns once it is free again. */
+    public void stop() throws IOException, InterruptedException {
         socket.close();
+        thread.join();
     }
 
     /** Requests answered so far. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -15,13 +14,8 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-
-import timeservice.TimeService;
 
 /** Jobs 5 to 11: the menu and its screens, each against the time service stand-in. */
 public class BookingTest {
@@ -29,24 +23,7 @@ public class BookingTest {
     private static final String NUMBER = Phone.KNOWN_NUMBER;
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private File bookings;
-    private TimeService service;
-
-    @Before
-    public void startService() throws Exception {
-        bookings = new File(folder.getRoot(), "bookings.txt");
-        service = Phone.timeService(bookings);
-    }
-
-    @After
-    public void stopService() throws Exception {
-        service.stop();
-    }
-
-    private List<String> bookings() throws Exception {
-        return Phone.bookings(bookings);
-    }
+    public Service service = new Service();
 
     @Test
     public void menuFollowsTheSettingsAndOpensEachScreen() throws Exception {
@@ -85,7 +62,7 @@ public class BookingTest {
         phone.press("Speichern");
 
         phone.waitFor("clockWORK mobile");
-        assertEquals(Arrays.asList("bookingTimeOnline/" + NUMBER + "/2/2/Praxis%20Dr.%20Weber%20[Knie]"), bookings());
+        assertEquals(Arrays.asList("bookingTimeOnline/" + NUMBER + "/2/2/Praxis%20Dr.%20Weber%20[Knie]"), service.bookings());
     }
 
     @Test
@@ -115,7 +92,7 @@ public class BookingTest {
 
         phone.waitFor("Personalzeit");
         assertEquals("Peter's Auto", ((TextField) phone.item("Kommentar:")).getString());
-        assertEquals(0, bookings().size());
+        assertEquals(0, service.bookings().size());
     }
 
     @Test
@@ -133,7 +110,7 @@ public class BookingTest {
         phone.press("Speichern");
 
         phone.waitFor("clockWORK mobile");
-        assertEquals(Arrays.asList("bookingWorkOnline/" + NUMBER + "/1/100/4712/10/502/0/72/0/42"), bookings());
+        assertEquals(Arrays.asList("bookingWorkOnline/" + NUMBER + "/1/100/4712/10/502/0/72/0/42"), service.bookings());
     }
 
     @Test
@@ -166,7 +143,7 @@ public class BookingTest {
         assertEquals(Arrays.asList("Umbau B\u00fcrotrakt (200)"), phone.entries("Projekt"));
         phone.press("Speichern");
         phone.waitFor("clockWORK mobile");
-        assertEquals(Arrays.asList("bookingWorkOnline/" + NUMBER + "/1/200/4711/10/501/0/71/0/"), bookings());
+        assertEquals(Arrays.asList("bookingWorkOnline/" + NUMBER + "/1/200/4711/10/501/0/71/0/"), service.bookings());
 
         phone.open("Betriebsdatenerfassung");
         phone.waitFor("Betriebsdatenerfassung");
@@ -212,7 +189,7 @@ public class BookingTest {
         phone.press("Speichern");
 
         phone.waitFor("clockWORK mobile");
-        assertEquals(Arrays.asList("absencePlanningOnline/" + NUMBER + "/" + from.getTime() + "/" + to.getTime() + "/4/"), bookings());
+        assertEquals(Arrays.asList("absencePlanningOnline/" + NUMBER + "/" + from.getTime() + "/" + to.getTime() + "/4/"), service.bookings());
     }
 
     @Test
@@ -225,7 +202,7 @@ public class BookingTest {
         phone.press("Speichern");
 
         phone.waitFor("clockWORK mobile");
-        assertEquals(Arrays.asList("bookingTimeOffline/" + NUMBER + "/9/null/" + crossed.getTime() + "/"), bookings());
+        assertEquals(Arrays.asList("bookingTimeOffline/" + NUMBER + "/9/null/" + crossed.getTime() + "/"), service.bookings());
     }
 
     @Test
@@ -241,10 +218,10 @@ public class BookingTest {
         assertEquals("Es konnte keine Internetverbindung zum Server aufgebaut werden.\n\nDer Grenz\u00fcbertritt wurde daher lokal gespeichert.", phone.message());
         assertEquals(Arrays.asList("9/null/" + crossed.getTime() + "/"), Phone.records("Personalzeiten"));
         phone.press("OK");
-        service = Phone.timeService(bookings);
+        service.start();
         phone.open("Synchronisierung");
         phone.message();
 
-        assertEquals(Arrays.asList("bookingTimeOffline/" + NUMBER + "/9/null/" + crossed.getTime() + "/"), bookings());
+        assertEquals(Arrays.asList("bookingTimeOffline/" + NUMBER + "/9/null/" + crossed.getTime() + "/"), service.bookings());
     }
 }

@@ -2,10 +2,7 @@ package clockWORK;
 
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -23,8 +20,6 @@ import javax.microedition.rms.RecordStore;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
-
-import timeservice.TimeService;
 
 /**
  * Drives the MIDlet in MicroEmulator's Headless host as its user does: reads the shown screen,
@@ -58,15 +53,6 @@ class Phone {
     Phone restart() {
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         return new Phone(midlet);
-    }
-
-    /** Starts the time service stand-in with the shipped data, recording into bookings. */
-    static TimeService timeService(File bookings) throws Exception {
-        return new TimeService(8180, new File("stubs/timeservice.properties"), bookings);
-    }
-
-    static List<String> bookings(File bookings) throws Exception {
-        return bookings.exists() ? Files.readAllLines(bookings.toPath(), StandardCharsets.UTF_8) : new ArrayList<String>();
     }
 
     /** Starts the MIDlet, enters the number in Info and saves it, which synchronises. */

@@ -3,39 +3,20 @@ package clockWORK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-
-import timeservice.TimeService;
 
 /** Jobs 3 and 4: synchronisation with the time service, and a start on a synchronised day. */
 public class SyncTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private File bookings;
-    private TimeService service;
-
-    @Before
-    public void startService() throws Exception {
-        bookings = new File(folder.getRoot(), "bookings.txt");
-        service = Phone.timeService(bookings);
-    }
-
-    @After
-    public void stopService() throws Exception {
-        service.stop();
-    }
+    public Service service = new Service();
 
     @Test
     public void knownNumberKeepsTheServersDataAndShowsItsMenu() throws Exception {
@@ -93,13 +74,13 @@ public class SyncTest {
         phone.press("Speichern");
         phone.message();
         phone.press("OK");
-        service = Phone.timeService(bookings);
+        service.start();
 
         phone.open("Synchronisierung");
 
         String message = phone.message();
         assertTrue(message, message.contains("Daten zum Server:\n  1 Personalzeiteintr\u00e4ge\n  1 Betriebsdateneintr\u00e4ge"));
-        List<String> sent = Phone.bookings(bookings);
+        List<String> sent = service.bookings();
         assertEquals(2, sent.size());
         assertTrue(sent.get(0), sent.get(0).matches("bookingTimeOffline/01711234567/1/1/[0-9]+/"));
         assertTrue(sent.get(1), sent.get(1).matches("bookingWorkOffline/01711234567/1/100/4711/10/501/0/71/0/[0-9]+/"));
