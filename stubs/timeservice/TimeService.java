@@ -4,7 +4,8 @@
  * 127.0.0.1, knows its staff by phone number from a data file (timeservice.properties beside
  * this folder), builds every answer from the data of the number asked, refuses an unknown
  * number for every function, and records each accepted booking in a bookings file and on its
- * output. Answers are ISO-8859-1, because the MIDlet reads the bytes as chars.
+ * output. Requests are read as UTF-8, the phone's character set; answers are ISO-8859-1, because
+ * the MIDlet reads the bytes as chars.
  *
  * A plain socket server: comments arrive with "[" and "]", which the JDK's HttpServer rejects.
  *
@@ -108,7 +109,7 @@ public class TimeService implements Runnable {
                 line.write(b);
             }
         }
-        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
+        return new String(line.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** The XML answer to a request path. */

@@ -392,6 +392,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
         private int intRadius;
         private String strMeldung;
         private final clockWORK_2 owner;
+        private final Timer timer = new Timer();
         
         public WaitCanvas(final clockWORK_2 owner) {
             this.owner = owner;
@@ -408,8 +409,8 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                     repaint();
                 }
             };
-            Timer timer = new Timer();
-            // Repaints are requested every 50 ms from construction onward, on the Timer thread.
+            // Repaints are requested every 50 ms from construction until destroyApp, on the Timer
+            // thread.
             timer.schedule(task, 0, intInterval);
         }
         
@@ -428,8 +429,8 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             int theta = -(intZaehler * 360 / intMaximum);
             intBreite = getWidth();
             intHoehe = getHeight();
-            int viertelWidth = (intBreite - intRadius) / 4;
-            int viertelHeight = (intHoehe - intRadius) / 4;
+            int viertelWidth = intBreite / 4;
+            int viertelHeight = intHoehe / 4;
             // Despite its name, intRadius is used as the width and height of the bounding square
             // of the arc, about a quarter of the shorter side.
             intRadius = Math.min(viertelWidth, viertelHeight);
@@ -477,14 +478,15 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                     lineWidth += charWidth;
                     wordWidth += charWidth;
                     // Keep a 20-pixel margin in total. When the line gets too wide, it is cut at
-                    // the last blank and the word in progress moves to the next line.
-                    if (lineWidth > width - 20) {
+                    // the last blank and the word in progress moves to the next line; a line
+                    // without a blank yet goes on until its next blank.
+                    if (lineWidth > width - 20 && intLastBlank > 0) {
                         g.drawString(strZeile.substring(0, intLastBlank).trim(), intBreite / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
                         // The unfinished word and its width become the start of the new line.
                         strZeile = strWort;
                         lineWidth = wordWidth;
                         y += fontHeight;
-                        intOffsetBlank = intLastBlank;
+                        intOffsetBlank += intLastBlank;
                         intLastBlank = 0;
                         wordWidth = 0;
                         strWort = "";
@@ -1087,9 +1089,9 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         // Row 1 of arrEinstellungen turns each of the seven fields on or off. A
                         // field that is off still adds "/0", so the key always sits in the same
                         // slot and the result has eight segments, for example "1/P7/0/0/0/0/0/0".
-                        // A field that is on needs a selection in its choice, because
-                        // getString(-1) throws.
-                        if (arrEinstellungen[1][0]==true)
+                        // A field that is on but left with nothing to select, after a filter
+                        // that matched nothing, also adds "/0".
+                        if (arrEinstellungen[1][0]==true && getChoiceProjekt().getSelectedIndex()!=-1)
                         {
                             // Projekt and Auftrag look up their key with
                             // getSchlusselFromGesamttext, while the other fields use
@@ -1102,7 +1104,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             strParameter = strParameter + "/0";
                         }
 
-                        if (arrEinstellungen[1][1]==true)
+                        if (arrEinstellungen[1][1]==true && getChoiceAuftrag().getSelectedIndex()!=-1)
                         {
                             strParameter = strParameter + "/" + elAuftrag.getSchlusselFromGesamttext(getChoiceAuftrag().getString(getChoiceAuftrag().getSelectedIndex()));
                         }
@@ -1111,7 +1113,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             strParameter = strParameter + "/0";
                         }
 
-                        if (arrEinstellungen[1][2]==true)
+                        if (arrEinstellungen[1][2]==true && getChoiceAuftragsposition().getSelectedIndex()!=-1)
                         {
                             strParameter = strParameter + "/" + elAuftragsposition.getSchlusselFromAuswahltext(getChoiceAuftragsposition().getString(getChoiceAuftragsposition().getSelectedIndex()));
                         }
@@ -1120,7 +1122,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             strParameter = strParameter + "/0";
                         }
 
-                        if (arrEinstellungen[1][3]==true)
+                        if (arrEinstellungen[1][3]==true && getChoiceKostenstelle().getSelectedIndex()!=-1)
                         {
                             strParameter = strParameter + "/" + elKostenstelle.getSchlusselFromAuswahltext(getChoiceKostenstelle().getString(getChoiceKostenstelle().getSelectedIndex()));
                         }
@@ -1129,7 +1131,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             strParameter = strParameter + "/0";
                         }
 
-                        if (arrEinstellungen[1][4]==true)
+                        if (arrEinstellungen[1][4]==true && getChoiceMaschine().getSelectedIndex()!=-1)
                         {
                             strParameter = strParameter + "/" + elMaschine.getSchlusselFromAuswahltext(getChoiceMaschine().getString(getChoiceMaschine().getSelectedIndex()));
                         }
@@ -1138,7 +1140,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             strParameter = strParameter + "/0";
                         }
 
-                        if (arrEinstellungen[1][5]==true)
+                        if (arrEinstellungen[1][5]==true && getChoiceArbeitsplatz().getSelectedIndex()!=-1)
                         {
                             strParameter = strParameter + "/" + elArbeitsplatz.getSchlusselFromAuswahltext(getChoiceArbeitsplatz().getString(getChoiceArbeitsplatz().getSelectedIndex()));
                         }
@@ -1147,7 +1149,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             strParameter = strParameter + "/0";
                         }
 
-                        if (arrEinstellungen[1][6]==true)
+                        if (arrEinstellungen[1][6]==true && getChoiceArbeitsgang().getSelectedIndex()!=-1)
                         {
                             strParameter = strParameter + "/" + elArbeitsgang.getSchlusselFromAuswahltext(getChoiceArbeitsgang().getString(getChoiceArbeitsgang().getSelectedIndex()));
                         }
@@ -1218,7 +1220,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                          // the same.
                          if (elHandynummer.size()==0)
                         {
-                            int rStoreID = rStore.addRecord(getTextHandynummer().getString().getBytes(), 0, getTextHandynummer().getString().length());
+                            int rStoreID = rStore.addRecord(getTextHandynummer().getString().getBytes(), 0, getTextHandynummer().getString().getBytes().length);
                             // The list is replaced, not appended to, so it again holds exactly one
                             // entry.
                             elHandynummer = null;
@@ -1229,7 +1231,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         else
                         {
                             // Daten direkt aendern
-                            rStore.setRecord(Integer.parseInt(elHandynummer.getElementAt(0,1)), getTextHandynummer().getString().getBytes(), 0, getTextHandynummer().getString().length());
+                            rStore.setRecord(Integer.parseInt(elHandynummer.getElementAt(0,1)), getTextHandynummer().getString().getBytes(), 0, getTextHandynummer().getString().getBytes().length);
                              // The record ID is kept so that the rebuilt entry points at the same
                              // record.
                              intKeyAendern =  Integer.parseInt(elHandynummer.getElementAt(0,1));
@@ -1247,7 +1249,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 
                         if (elName.size()==0)
                         {
-                            int rStoreID = rStore.addRecord(getTextName().getString().getBytes(), 0, getTextName().getString().length());
+                            int rStoreID = rStore.addRecord(getTextName().getString().getBytes(), 0, getTextName().getString().getBytes().length);
                             elName = null;
                             elName = new ElementList(1);
 
@@ -1256,7 +1258,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         else
                         {
                             // Daten direkt aendern
-                            rStore.setRecord(Integer.parseInt(elName.getElementAt(0,1)), getTextName().getString().getBytes(), 0, getTextName().getString().length());
+                            rStore.setRecord(Integer.parseInt(elName.getElementAt(0,1)), getTextName().getString().getBytes(), 0, getTextName().getString().getBytes().length);
                              intKeyAendern =  Integer.parseInt(elName.getElementAt(0,1));
 
                             elName = null;
@@ -1272,7 +1274,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 
                         if (elFirma.size()==0)
                         {
-                            int rStoreID = rStore.addRecord(getTextFirma().getString().getBytes(), 0, getTextFirma().getString().length());
+                            int rStoreID = rStore.addRecord(getTextFirma().getString().getBytes(), 0, getTextFirma().getString().getBytes().length);
                             elFirma = null;
                             elFirma = new ElementList(1);
 
@@ -1281,7 +1283,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         else
                         {
                             // Daten direkt aendern
-                            rStore.setRecord(Integer.parseInt(elFirma.getElementAt(0,1)), getTextFirma().getString().getBytes(), 0, getTextFirma().getString().length());
+                            rStore.setRecord(Integer.parseInt(elFirma.getElementAt(0,1)), getTextFirma().getString().getBytes(), 0, getTextFirma().getString().getBytes().length);
                              intKeyAendern =  Integer.parseInt(elFirma.getElementAt(0,1));
 
                             elFirma = null;
@@ -1872,9 +1874,17 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				// filtered list keeps its filter text, and an empty text shows all again.
 				strVorauswahl = "";
 				strVorauswahlTyp = "";
-				// deleteAll removes items but not commands. Re-adding the same command instances
-				// below has no effect.
+				// deleteAll removes items but not commands, so the filter commands are taken off
+				// too and only those of the fields still shown are added again below. Re-adding
+				// the back and save commands has no effect.
 				formBetriebsdaten.deleteAll();
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlProjekt());
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlAuftrag());
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlAuftragsposition());
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlKostenstelle());
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlMaschine());
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlArbeitsplatz());
+				formBetriebsdaten.removeCommand(getItemCommandVorauswahlArbeitsgang());
 				// The items are appended in the same order as in the first build, so the on-screen
 				// layout stays identical.
 				formBetriebsdaten.append(getChoiceBetriebsdaten());
@@ -2027,26 +2037,26 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				}
 			} else {
 				// Without a synchronization, the list contents stay as they are and only the
-				// selections return to the first entry.
-				if (arrEinstellungen[1][0]) { // Projekt
+				// selections return to the first entry; an empty list has none to select.
+				if (arrEinstellungen[1][0] && getChoiceProjekt().size() > 0) { // Projekt
 					getChoiceProjekt().setSelectedIndex(0, true);
 				}
-				if (arrEinstellungen[1][1]) {
+				if (arrEinstellungen[1][1] && getChoiceAuftrag().size() > 0) {
 					getChoiceAuftrag().setSelectedIndex(0, true);
 				}
-				if (arrEinstellungen[1][2]) {
+				if (arrEinstellungen[1][2] && getChoiceAuftragsposition().size() > 0) {
 					getChoiceAuftragsposition().setSelectedIndex(0, true);
 				}
-				if (arrEinstellungen[1][3]) {
+				if (arrEinstellungen[1][3] && getChoiceKostenstelle().size() > 0) {
 					getChoiceKostenstelle().setSelectedIndex(0, true);
 				}
-				if (arrEinstellungen[1][4]) {
+				if (arrEinstellungen[1][4] && getChoiceMaschine().size() > 0) {
 					getChoiceMaschine().setSelectedIndex(0, true);
 				}
-				if (arrEinstellungen[1][5]) {
+				if (arrEinstellungen[1][5] && getChoiceArbeitsplatz().size() > 0) {
 					getChoiceArbeitsplatz().setSelectedIndex(0, true);
 				}
-				if (arrEinstellungen[1][6]) {
+				if (arrEinstellungen[1][6] && getChoiceArbeitsgang().size() > 0) {
 					getChoiceArbeitsgang().setSelectedIndex(0, true);
                                         
 				}
@@ -2146,7 +2156,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             /* Form wurde nicht neu erzeugt, aber die Größe des
              * Logo muss für den fall eines neuen Ausrichtung geendert werden.
              */
-            getImageItemLogoInfo().setImage(resizeImage(getImageLogo_gross(), formMeldung));
+            getImageItemLogoInfo().setImage(resizeImage(getImageLogo_gross(), formInfo));
             // The form is reused, so focus is moved back to the phone number field.
             getDisplay().setCurrentItem(getTextHandynummer());
         }
@@ -2744,11 +2754,11 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             formSalden.setCommandListener(this);
             // Title precedence: title and date together, then the date after the fixed text, then
             // the title alone, then the fixed text alone.
-            if (!(strSaldenTitel == null ? "" == null : strSaldenTitel.equals("")) && !(strSaldenDatum == null ? "" == null : strSaldenDatum.equals(""))) {
+            if (!(strSaldenTitel == null || strSaldenTitel.equals("")) && !(strSaldenDatum == null || strSaldenDatum.equals(""))) {
                 formSalden.setTitle(strSaldenTitel + " " + strSaldenDatum);
-            } else if (!(strSaldenDatum == null ? "" == null : strSaldenDatum.equals(""))) {
+            } else if (!(strSaldenDatum == null || strSaldenDatum.equals(""))) {
                 formSalden.setTitle("Aktuelle Salden " + strSaldenDatum);
-            } else if (!(strSaldenTitel == null ? "" == null : strSaldenTitel.equals(""))) {
+            } else if (!(strSaldenTitel == null || strSaldenTitel.equals(""))) {
                 formSalden.setTitle(strSaldenTitel);
             } else {
                 formSalden.setTitle("Aktuelle Salden ");
@@ -2829,11 +2839,11 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                 formSalden.setCommandListener(this);
             }
 
-            if (!(strSaldenTitel == null ? "" == null : strSaldenTitel.equals("")) && !(strSaldenDatum == null ? "" == null : strSaldenDatum.equals(""))) {
+            if (!(strSaldenTitel == null || strSaldenTitel.equals("")) && !(strSaldenDatum == null || strSaldenDatum.equals(""))) {
                 formSalden.setTitle(strSaldenTitel + " " + strSaldenDatum);
-            } else if (!(strSaldenDatum == null ? "" == null : strSaldenDatum.equals(""))) {
+            } else if (!(strSaldenDatum == null || strSaldenDatum.equals(""))) {
                 formSalden.setTitle("Aktuelle Salden " + strSaldenDatum);
-            } else if (!(strSaldenTitel == null ? "" == null : strSaldenTitel.equals(""))) {
+            } else if (!(strSaldenTitel == null || strSaldenTitel.equals(""))) {
                 formSalden.setTitle(strSaldenTitel);
             } else {
                 formSalden.setTitle("Aktuelle Salden ");
@@ -3823,7 +3833,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                         0, new String(
                                         clockWORK.strParameter + "/"
                                         + clockWORK.dateAktuellesDatum.getTime() + "/"
-                                        + clockWORK.strParameterKommentar).length());
+                                        + clockWORK.strParameterKommentar).getBytes().length);
 
                                 clockWORK.rStore.closeRecordStore();
 
@@ -3861,7 +3871,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                     0, new String(
                                     clockWORK.strParameter + "/"
                                     + clockWORK.dateAktuellesDatum.getTime() + "/"
-                                    + clockWORK.strParameterKommentar).length());
+                                    + clockWORK.strParameterKommentar).getBytes().length);
 
                             clockWORK.rStore.closeRecordStore();
 
@@ -3896,7 +3906,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 0, new String(
                                 clockWORK.strParameter + "/"
                                 + clockWORK.dateAktuellesDatum.getTime() + "/"
-                                + clockWORK.strParameterKommentar).length());
+                                + clockWORK.strParameterKommentar).getBytes().length);
 
                         clockWORK.rStore.closeRecordStore();
 
@@ -5108,7 +5118,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             // with description "Zeiten" gives "<Personalzeit><Menuetext>Zeiten",
                             // and isUsed "false" gives "<leer>". With several occurrences, the
                             // last one decides arrMenue[0] and arrMenueText[0].
-                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.length());
+                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.getBytes().length);
                         }
                     }
 
@@ -5146,7 +5156,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             } else {
                                 break;
                             }
-                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.length());
+                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.getBytes().length);
                         }
                     }
 
@@ -5183,7 +5193,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             } else {
                                 break;
                             }
-                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.length());
+                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.getBytes().length);
                         }
                     }
 
@@ -5220,7 +5230,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             } else {
                                 break;
                             }
-                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.length());
+                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.getBytes().length);
                         }
                     }
 
@@ -5257,7 +5267,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             } else {
                                 break;
                             }
-                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.length());
+                            rStoreID = rStore.addRecord(strDaten.getBytes(), 0, strDaten.getBytes().length);
                         }
                     }
                 }
@@ -6753,5 +6763,8 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	*/
 	public void destroyApp(boolean unconditional)
 	{
+		if (canvasWait != null) {
+			canvasWait.timer.cancel();
+		}
 	}
 }

@@ -71,12 +71,13 @@ public class BookingTest {
         service.stop();
         phone.open("Personalzeit");
         phone.waitFor("Personalzeit");
+        phone.type("Kommentar:", "B\u00fcro");
         phone.press("Speichern");
 
         assertEquals("Es konnte keine Internetverbindung zum Server aufgebaut werden.\n\nDer Personalzeiteintrag wurde daher lokal gespeichert.", phone.message());
         List<String> kept = Phone.records("Personalzeiten");
         assertEquals(1, kept.size());
-        assertTrue(kept.get(0), kept.get(0).matches("1/1/[0-9]+/"));
+        assertTrue(kept.get(0), kept.get(0).matches("1/1/[0-9]+/B\u00fcro"));
     }
 
     @Test
@@ -154,6 +155,17 @@ public class BookingTest {
 
         phone.waitFor("Betriebsdatenerfassung");
         assertEquals(3, phone.entries("Projekt").size());
+
+        phone.press("Filter Projekt");
+        phone.waitFor("Filterung f\u00fcr Projekt");
+        phone.type("Filter:", "Garage");
+        phone.press("\u00dcbernehmen");
+
+        phone.waitFor("Betriebsdatenerfassung");
+        assertTrue(phone.entries("Projekt").isEmpty());
+        phone.press("Speichern");
+        phone.waitFor("clockWORK mobile");
+        assertEquals("bookingWorkOnline/" + NUMBER + "/1/0/4711/10/501/0/71/0/", service.bookings().get(1));
     }
 
     @Test

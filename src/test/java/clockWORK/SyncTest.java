@@ -3,10 +3,13 @@ package clockWORK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Rule;
@@ -103,5 +106,27 @@ public class SyncTest {
         assertEquals("Gleitzeit", balances.get(0).getLabel());
         assertEquals(" 4,0", ((StringItem) balances.get(0)).getText());
         assertEquals(requests, service.requests());
+    }
+
+    @Test
+    public void theWaitScreenWrapsALongMessageAtItsBlanks() {
+        Phone phone = Phone.start();
+        String text = "Es konnte keine Internetverbindung zum Server aufgebaut werden. Bitte versuchen Sie es sp\u00e4ter nocheinmal.";
+        final List<String> lines = new ArrayList<String>();
+        clockWORK_2.WaitCanvas canvas = phone.midlet.getWaitCanvas();
+        canvas.setMeldung(text);
+
+        canvas.paint(new Graphics() {
+            public Font getFont() {
+                return Font.getDefaultFont();
+            }
+
+            public void drawString(String line, int x, int y, int anchor) {
+                lines.add(line);
+            }
+        });
+
+        assertTrue(lines.toString(), lines.size() >= 3);
+        assertEquals(text, String.join(" ", lines));
     }
 }
