@@ -389,7 +389,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
         private int intHoehe;
         private int intX;
         private int intY;
-        private int intRadius;
+        private int intDurchmesser;
         private String strMeldung;
         private final clockWORK_2 owner;
         private final Timer timer = new Timer();
@@ -402,9 +402,9 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             //Dreht die Warteanzeige regelmäßig weiter
             TimerTask task = new TimerTask() {
                 public void run () {
-                    clockWORK_2.WaitCanvas.this.intZaehler++;
-                    if (clockWORK_2.WaitCanvas.this.intZaehler >= clockWORK_2.WaitCanvas.this.intMaximum) {
-                        clockWORK_2.WaitCanvas.this.intZaehler = 0;
+                    intZaehler++;
+                    if (intZaehler >= intMaximum) {
+                        intZaehler = 0;
                     }
                     repaint();
                 }
@@ -431,20 +431,20 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             intHoehe = getHeight();
             int viertelWidth = intBreite / 4;
             int viertelHeight = intHoehe / 4;
-            // Despite its name, intRadius is used as the width and height of the bounding square
-            // of the arc, about a quarter of the shorter side.
-            intRadius = Math.min(viertelWidth, viertelHeight);
+            // The width and height of the bounding square of the arc, about a quarter of the
+            // shorter side.
+            intDurchmesser = Math.min(viertelWidth, viertelHeight);
             // Centres the circle horizontally and puts it at one third of the height.
-            intX = intBreite / 2 - intRadius / 2;
-            intY = intHoehe / 3 - intRadius / 2;
+            intX = intBreite / 2 - intDurchmesser / 2;
+            intY = intHoehe / 3 - intDurchmesser / 2;
             g.setColor(owner.intBackColor);
             g.fillRect(0, 0, intBreite, intHoehe);
             g.setColor(0x00800000);
-            g.drawArc(intX, intY, intRadius, intRadius, 0, 360);
+            g.drawArc(intX, intY, intDurchmesser, intDurchmesser, 0, 360);
             // Two 90-degree wedges 180 degrees apart (theta+90 and theta+270) form the rotating
             // pair.
-            g.fillArc(intX, intY, intRadius, intRadius, theta + 90, 90);
-            g.fillArc(intX, intY, intRadius, intRadius, theta + 270, 90);
+            g.fillArc(intX, intY, intDurchmesser, intDurchmesser, theta + 90, 90);
+            g.fillArc(intX, intY, intDurchmesser, intDurchmesser, theta + 270, 90);
             if (strMeldung != null) {
                 g.setColor(owner.intForeColor);
                 Font font = g.getFont();
@@ -461,7 +461,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                 int intOffsetBlank = 0;
                 // The text block starts below the circle. The BOTTOM anchor means y is the bottom
                 // edge of each line.
-                int y = intHoehe / 2 + intRadius + intRadius / 4;
+                int y = intHoehe / 2 + intDurchmesser + intDurchmesser / 4;
                 //Meldung wortweise auf mehrere Zeilen umbrechen
                 for (int ccnt = 0; ccnt < data.length; ccnt++) {
                     char ch = data[ccnt];
