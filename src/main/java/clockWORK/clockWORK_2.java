@@ -709,7 +709,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             getChoiceMeldung().deleteAll();
             // Matches the displayed text literally. Any selection other than "Kommen" loads the
             // Gehen list, and an empty list leaves choiceMeldung empty.
-            if (getChoiceArt().getString(getChoiceArt().getSelectedIndex()).equals("Kommen")) {
+            if (getChoiceArt().getString(getChoiceArt().getSelectedIndex()).equals(constMeldeArtKommen)) {
                 if (elMeldungKommen.size() != 0) {
                     for (intIndex = 0; intIndex < elMeldungKommen.size(); intIndex++) {
                         String stringMeldeart = elMeldungKommen.getElementAt(intIndex, 0);
@@ -726,7 +726,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             }
             // If no entry reads "Normal", the ChoiceGroup keeps its default selection.
             for (intIndex = 0; intIndex < getChoiceMeldung().size(); intIndex++) {
-                if (getChoiceMeldung().getString(intIndex).equals("Normal")) {
+                if (getChoiceMeldung().getString(intIndex).equals(constFehlgrundNormal)) {
                     getChoiceMeldung().setSelectedIndex(intIndex, true);
                     break;
                 }
@@ -752,11 +752,10 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
         boolean boolSynchronisieren = true;
         boolean boolRetCode = false;
         String strAktuellesDatum = "1970.01.01";
-        // Colours 0 and 1 are the device's background and foreground colours
-        // (Display.COLOR_BACKGROUND, COLOR_FOREGROUND). These replace the field defaults on every
+        // The device's background and foreground colours replace the field defaults on every
         // start.
-        intBackColor = getDisplay().getColor(0);
-        intForeColor = getDisplay().getColor(1);
+        intBackColor = getDisplay().getColor(Display.COLOR_BACKGROUND);
+        intForeColor = getDisplay().getColor(Display.COLOR_FOREGROUND);
         
         if (!boolInitialisiert) {
             try {
@@ -1077,7 +1076,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                     {
                         // The first segment is "1" only for "Auftragsbeginn". Any other selected
                         // type gives "2".
-                        if ("Auftragsbeginn".equals(getChoiceBetriebsdaten().getString(getChoiceBetriebsdaten().getSelectedIndex())))
+                        if (constAuftragBeginn.equals(getChoiceBetriebsdaten().getString(getChoiceBetriebsdaten().getSelectedIndex())))
                         {
                             strParameter = "1";
                         }
@@ -1414,7 +1413,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                          // The selected report text is looked up in the Kommen list or the Gehen
                          // list depending on the selected Art. The prefix is "1/" or "2/" to
                          // match.
-                         if ("Kommen".equals(getChoiceArt().getString(getChoiceArt().getSelectedIndex())))
+                         if (constMeldeArtKommen.equals(getChoiceArt().getString(getChoiceArt().getSelectedIndex())))
                         {
                             strParameter = "1/" + elMeldungKommen.getSchlusselFromAuswahltext(getChoiceMeldung().getString(getChoiceMeldung().getSelectedIndex()));
                         }
@@ -1672,8 +1671,8 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			formPersonalzeit.addCommand(getOkCommandSpeichernPersonalzeit());
 			formPersonalzeit.setCommandListener(this);
 			formPersonalzeit.setItemStateListener(this);
-			getChoiceArt().append("Kommen", null);
-			getChoiceArt().append("Gehen", null);
+			getChoiceArt().append(constMeldeArtKommen, null);
+			getChoiceArt().append(constMeldeArtGehen, null);
 			// Selecting in code does not reach the listener, so itemStateChanged is called
 			// directly to update dependent items for the default entry.
 			getChoiceArt().setSelectedIndex(0, true);
@@ -1748,8 +1747,8 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			formBetriebsdaten.setCommandListener(this);
 			// These entries are appended only here on the first build. The rebuild path below
 			// clears them first.
-			getChoiceBetriebsdaten().append("Auftragsbeginn", null);
-			getChoiceBetriebsdaten().append("Auftragsende", null);
+			getChoiceBetriebsdaten().append(constAuftragBeginn, null);
+			getChoiceBetriebsdaten().append(constAuftragEnde, null);
 			getChoiceBetriebsdaten().setSelectedIndex(0, true);
 			// Selecting in code does not reach the listener, so the dependent state is updated by
 			// hand.
@@ -1933,8 +1932,8 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				// The entries are cleared before appending, so repeated rebuilds do not duplicate
 				// "Auftragsbeginn" and "Auftragsende".
 				getChoiceBetriebsdaten().deleteAll();
-				getChoiceBetriebsdaten().append("Auftragsbeginn", null);
-				getChoiceBetriebsdaten().append("Auftragsende", null);
+				getChoiceBetriebsdaten().append(constAuftragBeginn, null);
+				getChoiceBetriebsdaten().append(constAuftragEnde, null);
 				getChoiceBetriebsdaten().setSelectedIndex(0, true);
 				itemStateChanged(getChoiceBetriebsdaten());
 				if (arrEinstellungen[1][0]) { // Projekt
@@ -3253,8 +3252,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
         for (index = 0; index < strKommentar.length(); index++) {
             // Whitelist of permitted characters; anything else, including line breaks, is
             // rejected.
-            if ("0123456789abcdefghijklmnopqrstuvwxyz\u00e4\u00fc\u00f6\u00dfABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c4\u00dc\u00d6!\u00a7$%&/=?\u00b2\u00b3{[]}*+#~,.-;:_<>@ \u20ac\u00b4`\u00b0\u00d8^|"
-                    .indexOf(strKommentar.charAt(index)) == -1) {
+            if (constNormalerString.indexOf(strKommentar.charAt(index)) == -1) {
                 boolErgebnis = false;
                 break;
             }
@@ -3344,7 +3342,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             } else {
                 // An empty store still yields one placeholder entry, so the choice box is never
                 // empty.
-                elDaten.add("(keine) (0)");
+                elDaten.add(constKeineAuswahl);
             }
 
             rStore.closeRecordStore();
@@ -3776,7 +3774,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                     // The payload is phone number, parameter and comment joined by "/". None of
                     // the parts is escaped, so a "/" inside one of them reads as a field
                     // separator.
-                    intStatus = clockWORK.ServerKommunikation("bookingTimeOnline",
+                    intStatus = clockWORK.ServerKommunikation(clockWORK.constFunktionPersonalzeitOnline,
                             stringHandynummer + "/"
                             + clockWORK.strParameter + "/"
                             + clockWORK.strParameterKommentar);
@@ -3978,7 +3976,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 
                     // The payload has the same phone/parameter/comment layout as the time entry.
                     // It is the action name that tells the two apart.
-                    intStatus = clockWORK.ServerKommunikation("absencePlanningOnline",
+                    intStatus = clockWORK.ServerKommunikation(clockWORK.constFunktionAbsencePlanningOnline,
                             stringHandynummer + "/"
                             + clockWORK.strParameter + "/"
                             + clockWORK.strParameterKommentar);
@@ -4081,7 +4079,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                     stringHandynummer = replaceAll(
                             stringHandynummer, "+", "00");
 
-                    intStatus = clockWORK.ServerKommunikation("bookingTimeOffline",
+                    intStatus = clockWORK.ServerKommunikation(clockWORK.constFunktionPersonalzeitOffline,
                             stringHandynummer + "/"
                             + clockWORK.strParameter + "/"
                             + clockWORK.strParameterKommentar);
@@ -4257,7 +4255,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                     stringHandynummer = replaceAll(
                             stringHandynummer, "+", "00");
 
-                    intStatus = clockWORK.ServerKommunikation("bookingWorkOnline",
+                    intStatus = clockWORK.ServerKommunikation(clockWORK.constFunktionBetriebsdatenOnline,
                             stringHandynummer + "/"
                             + clockWORK.strParameter + "/"
                             + clockWORK.strParameterKommentar);
@@ -4443,7 +4441,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				stringHandynummer = replaceAll (stringHandynummer,":","");
 				stringHandynummer = replaceAll (stringHandynummer,"+","00");
 
-				intStatus = midlet.ServerKommunikation("validPhoneNumber",stringHandynummer);
+				intStatus = midlet.ServerKommunikation(midlet.constFunktionCheckHandynummer,stringHandynummer);
 				// A status of -1 means the server could not be reached; any other value is a
 				// server answer, where 0 means accepted.
 				if (intStatus == -1) {
@@ -4505,7 +4503,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 							// already sent in an earlier run, which is counted but not sent again.
 							String stringPersonalzeit = midlet.elPersonalzeiten.getElementAt(intIndex,2);
 							if (!"".equals(stringPersonalzeit)){
-								intStatus = midlet.ServerKommunikation("bookingTimeOffline",stringHandynummer+"/"+stringPersonalzeit);
+								intStatus = midlet.ServerKommunikation(midlet.constFunktionPersonalzeitOffline,stringHandynummer+"/"+stringPersonalzeit);
 
 								// A lost connection does not end the loop; later entries are still
 								// tried and only the status of the last call decides the flag.
@@ -4557,7 +4555,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 						for (intIndex = 0; intIndex < midlet.elBetriebsdaten.size(); intIndex++){
 							String stringBetriebsdaten = midlet.elBetriebsdaten.getElementAt(intIndex,2);
 							if (!"".equals(stringBetriebsdaten)){
-								intStatus = midlet.ServerKommunikation("bookingWorkOffline",stringHandynummer+"/"+stringBetriebsdaten);
+								intStatus = midlet.ServerKommunikation(midlet.constFunktionBetriebsdatenOffline,stringHandynummer+"/"+stringBetriebsdaten);
 
 								if (intStatus == -1) {
 									ysnInternetverbindung = false;
@@ -4600,7 +4598,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 					if (ysnInternetverbindung) {
 						midlet.canvasWait.setMeldung("Einstellungen vom Server holen...");
 						
-						intStatus = midlet.ServerKommunikation("synchronizeGeneralSettings",stringHandynummer);
+						intStatus = midlet.ServerKommunikation(midlet.constFunktionEinstellungenSynchronisieren,stringHandynummer);
 						if (intStatus == -1) {
 							ysnInternetverbindung = false;
 						}
@@ -4619,7 +4617,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 					if (ysnInternetverbindung) {
 						midlet.canvasWait.setMeldung("Salden vom Server holen...");
 						
-						intStatus = midlet.ServerKommunikation("synchronizeBalances",stringHandynummer);
+						intStatus = midlet.ServerKommunikation(midlet.constFunktionSaldenSynchronisieren,stringHandynummer);
 						if (intStatus == -1) {
 							ysnInternetverbindung = false;
 						}
@@ -4636,7 +4634,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 					if (ysnInternetverbindung) {
 						midlet.canvasWait.setMeldung("Daten vom Server holen...");
 						
-						intStatus = midlet.ServerKommunikation("synchronizeComponents",stringHandynummer);
+						intStatus = midlet.ServerKommunikation(midlet.constFunktionDatenSynchronisieren,stringHandynummer);
 						// When the component download cannot reach the server, all master data,
 						// settings, menus and balances are reloaded from the device, and the
 						// summary built so far is not shown.
@@ -4831,14 +4829,11 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			strURL = strURL + strFunktion + "/" + strFunktionParameter;
 			
 			connHTTP = (HttpConnection) Connector.open (strURL);
-		    int len;
 		    
 			connHTTP.setRequestMethod (HttpConnection.GET);			// HTTP-Methode = "GET"
 
 			streamInput = connHTTP.openInputStream ();				// Daten einlesen
 
-	        len = (int)connHTTP.getLength (); // may return -1 if unknown 
-	        
 	        while ( (z = streamInput.read()) != -1 ) {
 				strInput.append ((char) z);
 			}
@@ -4846,7 +4841,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			strErgebnis = strInput.toString ();
 			
     		// XML analysieren
-			if ("validPhoneNumber".equals (strFunktion)) {
+			if (constFunktionCheckHandynummer.equals (strFunktion)) {
 	    		rootXML = parseResult (strErgebnis, rootXML);
 	    		if (rootXML != null) {
 	    			errorCode = 0;
@@ -4856,7 +4851,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // validPhoneNumber
 			else
-			if ("bookingTimeOnline".equals (strFunktion)) { 
+			if (constFunktionPersonalzeitOnline.equals (strFunktion)) { 
 	    		rootXML = parseResult (strErgebnis, rootXML);
 	    		if (rootXML != null) {
 	    			errorCode = 0;
@@ -4866,7 +4861,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // bookingTimeOnline
 			else
-			if ("bookingTimeOffline".equals (strFunktion)) {
+			if (constFunktionPersonalzeitOffline.equals (strFunktion)) {
 	    		rootXML = parseResult (strErgebnis, rootXML);
 	    		if (rootXML != null) {
 	    			errorCode = 0;
@@ -4876,7 +4871,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // bookingTimeOffline
 			else
-			if ("absencePlanningOnline".equals (strFunktion)) {
+			if (constFunktionAbsencePlanningOnline.equals (strFunktion)) {
 	    		rootXML = parseResult (strErgebnis, rootXML);
 	    		if (rootXML != null) {
 	    			errorCode = 0;
@@ -4886,7 +4881,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // absencePlanningOnline
 			else
-			if ("bookingWorkOnline".equals (strFunktion)) {
+			if (constFunktionBetriebsdatenOnline.equals (strFunktion)) {
 	    		rootXML = parseResult (strErgebnis, rootXML);
 	    		if (rootXML != null) {
 	    			errorCode = 0;
@@ -4896,7 +4891,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // bookingWorkOnline
 			else
-			if ("bookingWorkOffline".equals (strFunktion)) {
+			if (constFunktionBetriebsdatenOffline.equals (strFunktion)) {
 	    		rootXML = parseResult (strErgebnis, rootXML);
 	    		if (rootXML != null) {
 	    			errorCode = 0;
@@ -4906,7 +4901,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // bookingWorkOffline
 			else
-			if ("synchronizeGeneralSettings".equals (strFunktion)) {
+			if (constFunktionEinstellungenSynchronisieren.equals (strFunktion)) {
 				rootXML = parseResult (strErgebnis, rootXML);
 				if (rootXML != null) {
 					if ( parseSettings (rootXML) )
@@ -4919,7 +4914,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // synchronizeGeneralSettings
 			else
-			if ("synchronizeBalances".equals (strFunktion)) {	
+			if (constFunktionSaldenSynchronisieren.equals (strFunktion)) {	
 				rootXML = parseResult (strErgebnis, rootXML);
 				if (rootXML != null) {
 					if ( parseSalden (rootXML) )
@@ -4932,7 +4927,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 	    		}
 			} // synchronizeBalances
 			else
-			if ("synchronizeComponents".equals (strFunktion)) {
+			if (constFunktionDatenSynchronisieren.equals (strFunktion)) {
 				rootXML = parseResult (strErgebnis, rootXML); 
 				if (rootXML != null) {
 					if ( parseComponents (rootXML) )
