@@ -5053,7 +5053,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
             try {
                 occur2[0] = 1;
                 occur2[1] = 1;
-                resultType = (Node) node.find("generalSettings", occur1);
+                resultType = node.find("generalSettings", occur1);
 
                 // Without generalSettings the newly created store stays empty and the arrays keep
                 // their previous values.
@@ -5068,7 +5068,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             occur2[1] = intIndex;
                             // occur2[0] selects the first generalSettings and occur2[1] the
                             // intIndex-th menuAttendanceTime beneath it.
-                            resultNode = (Node) node.find("generalSettings/menuAttendanceTime", occur2);
+                            resultNode = node.find("generalSettings/menuAttendanceTime", occur2);
                             if (resultNode == null) {
                                 break;
                             }
@@ -5076,7 +5076,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                             // occurrence's data.
                             strDaten = "";
 
-                            resultMenue = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultMenue = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultMenue != null) {
                                 // The ternary makes a missing text count as not enabled, because
                                 // "true" == null is always false. Only the exact, case-sensitive
@@ -5086,9 +5086,9 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                     arrMenue[0] = true;
                                     strDaten += "<Personalzeit>";
 
-                                    resultMenueText = (Node) node.findChildElement(resultNode, "description", 1);
+                                    resultMenueText = node.findChildElement(resultNode, "description", 1);
                                     if (resultMenueText != null) {
-                                        arrMenueText[0] = (String) resultMenueText.getCharacters();
+                                        arrMenueText[0] = resultMenueText.getCharacters();
                                         strDaten += "<Menuetext>" + resultMenueText.getCharacters();
                                     } else {
                                         // Without a description the walk for this menu stops and
@@ -5124,21 +5124,21 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/menuWorkingTime", occur2);
+                            resultNode = node.find("generalSettings/menuWorkingTime", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             strDaten = "";
 
-                            resultMenue = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultMenue = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultMenue != null) {
                                 if ((resultMenue.getCharacters() == null ? "true" == null : resultMenue.getCharacters().equals("true"))) {
                                     arrMenue[1] = true;
                                     strDaten += "<Betriebsdaten>";
 
-                                    resultMenueText = (Node) node.findChildElement(resultNode, "description", 1);
+                                    resultMenueText = node.findChildElement(resultNode, "description", 1);
                                     if (resultMenueText != null) {
-                                        arrMenueText[1] = (String) resultMenueText.getCharacters();
+                                        arrMenueText[1] = resultMenueText.getCharacters();
                                         strDaten += "<Menuetext>" + resultMenueText.getCharacters();
                                     } else {
                                         break;
@@ -5161,21 +5161,21 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/menuBalances", occur2);
+                            resultNode = node.find("generalSettings/menuBalances", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             strDaten = "";
 
-                            resultMenue = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultMenue = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultMenue != null) {
                                 if ((resultMenue.getCharacters() == null ? "true" == null : resultMenue.getCharacters().equals("true"))) {
                                     arrMenue[2] = true;
                                     strDaten += "<Salden>";
 
-                                    resultMenueText = (Node) node.findChildElement(resultNode, "description", 1);
+                                    resultMenueText = node.findChildElement(resultNode, "description", 1);
                                     if (resultMenueText != null) {
-                                        arrMenueText[2] = (String) resultMenueText.getCharacters();
+                                        arrMenueText[2] = resultMenueText.getCharacters();
                                         strDaten += "<Menuetext>" + resultMenueText.getCharacters();
                                     } else {
                                         break;
@@ -5198,21 +5198,21 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/menuSynchronize", occur2);
+                            resultNode = node.find("generalSettings/menuSynchronize", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             strDaten = "";
 
-                            resultMenue = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultMenue = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultMenue != null) {
                                 if ((resultMenue.getCharacters() == null ? "true" == null : resultMenue.getCharacters().equals("true"))) {
                                     arrMenue[3] = true;
                                     strDaten += "<Synchronisierung>";
 
-                                    resultMenueText = (Node) node.findChildElement(resultNode, "description", 1);
+                                    resultMenueText = node.findChildElement(resultNode, "description", 1);
                                     if (resultMenueText != null) {
-                                        arrMenueText[3] = (String) resultMenueText.getCharacters();
+                                        arrMenueText[3] = resultMenueText.getCharacters();
                                         strDaten += "<Menuetext>" + resultMenueText.getCharacters();
                                     } else {
                                         break;
@@ -5235,21 +5235,21 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/menuInfo", occur2);
+                            resultNode = node.find("generalSettings/menuInfo", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             strDaten = "";
 
-                            resultMenue = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultMenue = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultMenue != null) {
                                 if ((resultMenue.getCharacters() == null ? "true" == null : resultMenue.getCharacters().equals("true"))) {
                                     arrMenue[4] = true;
                                     strDaten += "<Info>";
 
-                                    resultMenueText = (Node) node.findChildElement(resultNode, "description", 1);
+                                    resultMenueText = node.findChildElement(resultNode, "description", 1);
                                     if (resultMenueText != null) {
-                                        arrMenueText[4] = (String) resultMenueText.getCharacters();
+                                        arrMenueText[4] = resultMenueText.getCharacters();
                                         strDaten += "<Menuetext>" + resultMenueText.getCharacters();
                                     } else {
                                         break;
@@ -5288,7 +5288,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                 occur2[1] = 1;
                 // occur1 still selects the first generalSettings, the same element the menus were
                 // read from.
-                resultType = (Node) node.find("generalSettings", occur1);
+                resultType = node.find("generalSettings", occur1);
                 if (resultType != null) {
 
                     //P R O J E K T
@@ -5296,7 +5296,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/project", occur2);
+                            resultNode = node.find("generalSettings/project", occur2);
                             if (resultNode == null) {
                                 break;
                             }
@@ -5308,7 +5308,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 
                             // Row 0 of arrEinstellungen takes showNumber, row 1 isUsed and row 2
                             // enterPreselection. Projekt uses column 0 of each row.
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][0] = true;
@@ -5323,7 +5323,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][0] = true;
@@ -5335,7 +5335,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][0] = true;
@@ -5358,14 +5358,14 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/order", occur2);
+                            resultNode = node.find("generalSettings/order", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             // Auftrag uses column 1 of each arrEinstellungen row.
                             strDaten = "<Auftrag>";
 
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][1] = true;
@@ -5377,7 +5377,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][1] = true;
@@ -5389,7 +5389,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][1] = true;
@@ -5410,14 +5410,14 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/orderItem", occur2);
+                            resultNode = node.find("generalSettings/orderItem", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             // Auftragsposition uses column 2 of each arrEinstellungen row.
                             strDaten = "<Auftragsposition>";
 
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][2] = true;
@@ -5429,7 +5429,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][2] = true;
@@ -5441,7 +5441,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][2] = true;
@@ -5462,14 +5462,14 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/costUnit", occur2);
+                            resultNode = node.find("generalSettings/costUnit", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             // Kostenstelle uses column 3 of each arrEinstellungen row.
                             strDaten = "<Kostenstelle>";
 
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][3] = true;
@@ -5481,7 +5481,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][3] = true;
@@ -5493,7 +5493,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][3] = true;
@@ -5514,14 +5514,14 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/machine", occur2);
+                            resultNode = node.find("generalSettings/machine", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             // Maschine uses column 4 of each arrEinstellungen row.
                             strDaten = "<Maschine>";
 
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][4] = true;
@@ -5533,7 +5533,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][4] = true;
@@ -5545,7 +5545,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][4] = true;
@@ -5566,14 +5566,14 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/workPlace", occur2);
+                            resultNode = node.find("generalSettings/workPlace", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             // Arbeitsplatz uses column 5 of each arrEinstellungen row.
                             strDaten = "<Arbeitsplatz>";
 
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][5] = true;
@@ -5585,7 +5585,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][5] = true;
@@ -5597,7 +5597,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][5] = true;
@@ -5618,14 +5618,14 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                         for (intIndex = 1; intIndex < 1000; intIndex++) {
                             occur2[0] = 1;
                             occur2[1] = intIndex;
-                            resultNode = (Node) node.find("generalSettings/workprocess", occur2);
+                            resultNode = node.find("generalSettings/workprocess", occur2);
                             if (resultNode == null) {
                                 break;
                             }
                             // Arbeitsgang uses column 6 of each arrEinstellungen row.
                             strDaten = "<Arbeitsgang>";
 
-                            resultDarstellung = (Node) node.findChildElement(resultNode, "showNumber", 1);
+                            resultDarstellung = node.findChildElement(resultNode, "showNumber", 1);
                             if (resultDarstellung != null) {
                                 if ((resultDarstellung.getCharacters() == null ? "true" == null : resultDarstellung.getCharacters().equals("true"))) {
                                     arrEinstellungen[0][6] = true;
@@ -5637,7 +5637,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultAnzeige = (Node) node.findChildElement(resultNode, "isUsed", 1);
+                            resultAnzeige = node.findChildElement(resultNode, "isUsed", 1);
                             if (resultAnzeige != null) {
                                 if ((resultAnzeige.getCharacters() == null ? "true" == null : resultAnzeige.getCharacters().equals("true"))) {
                                     arrEinstellungen[1][6] = true;
@@ -5649,7 +5649,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
                                 break;
                             }
 
-                            resultFilterung = (Node) node.findChildElement(resultNode, "enterPreselection", 1);
+                            resultFilterung = node.findChildElement(resultNode, "enterPreselection", 1);
                             if (resultFilterung != null) {
                                 if ((resultFilterung.getCharacters() == null ? "true" == null : resultFilterung.getCharacters().equals("true"))) {
                                     arrEinstellungen[2][6] = true;
