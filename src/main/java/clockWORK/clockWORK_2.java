@@ -35,22 +35,17 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Main MIDlet. It receives command events and item state changes from its own forms.
- * MIDlet that is its own CommandListener and ItemStateListener. Screens and commands are matched
+ * Hauptsroutine des Mobilen Client-Zugriffes
+ * Applikationsklasse
+ * The MIDlet is its own CommandListener and ItemStateListener. Screens and commands are matched
  * by reference, so every field compared below must hold the same instance that its getter added to
- * the screen.
- * The midlet listens to its own forms. The getters below also call itemStateChanged directly,
+ * the screen. The getters below also call itemStateChanged directly,
  * because MIDP does not notify an ItemStateListener when the application changes a selection
  * itself.
- * Hauptsroutine des Mobilen Client-Zugriffes
- * MIDlet holding the balance form, the input fields and the record store helpers; it is its own
- * command and item state listener.
- * Worker threads that send time entries, absence planning entries, border crossings and
+ * Worker threads send time entries, absence planning entries, border crossings and
  * operating data to the server. If no connection can be made, time entries, border crossings
- * and operating data are kept in a local record store instead.
- * MIDlet that also receives command and item-state events. This part turns a parsed balance
+ * and operating data are kept in a local record store instead. parseSalden turns a parsed balance
  * response into fields and into records of the "Salden" store.
- * Applikationsklasse
  */
 public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateListener {
 
