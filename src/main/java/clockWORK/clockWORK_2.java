@@ -6262,10 +6262,9 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			elMeldungKommen = new ElementList();
 			try
 			{
-				// deleteRecordStore is static, so this call works even while rStore is still null
-				// on the first run. Dropping the store first keeps records from piling up across
-				// refreshes. The exception when no store exists yet is ignored on purpose.
-				rStore.deleteRecordStore("MeldungKommen");
+				// Dropping the store first keeps records from piling up across refreshes. The
+				// exception when no store exists yet is ignored on purpose.
+				RecordStore.deleteRecordStore("MeldungKommen");
 			}
 			catch (Exception e) {}
 			// Any failure to open a store skips the inner catch and lands in the outer one. That
@@ -6322,7 +6321,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 			elMeldungAbsence = new ElementList();
 			try
 			{
-				rStore.deleteRecordStore("MeldungGehen");
+				RecordStore.deleteRecordStore("MeldungGehen");
 			}
 			catch (Exception e) {}
 			// Reads the same absences path as MeldungKommen, so both stores hold the same entries.
@@ -6370,7 +6369,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elProjekt = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Projekt");
+					RecordStore.deleteRecordStore("Projekt");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Projekt", true);
@@ -6415,7 +6414,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elAuftrag = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Auftrag");
+					RecordStore.deleteRecordStore("Auftrag");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Auftrag", true);
@@ -6460,7 +6459,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elAuftragsposition = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Auftragsposition");
+					RecordStore.deleteRecordStore("Auftragsposition");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Auftragsposition", true);
@@ -6505,7 +6504,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elKostenstelle = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Kostenstelle");
+					RecordStore.deleteRecordStore("Kostenstelle");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Kostenstelle", true);
@@ -6550,7 +6549,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elMaschine = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Maschine");
+					RecordStore.deleteRecordStore("Maschine");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Maschine", true);
@@ -6595,7 +6594,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elArbeitsplatz = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Arbeitsplatz");
+					RecordStore.deleteRecordStore("Arbeitsplatz");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Arbeitsplatz", true);
@@ -6640,7 +6639,7 @@ public class clockWORK_2 extends MIDlet implements CommandListener, ItemStateLis
 				elArbeitsgang = new ElementList();
 				try
 				{
-					rStore.deleteRecordStore("Arbeitsgang");
+					RecordStore.deleteRecordStore("Arbeitsgang");
 				}
 				catch (Exception e) {}
 				rStore = RecordStore.openRecordStore("Arbeitsgang", true);
